@@ -330,7 +330,7 @@ public class HomeTabFragment extends BaseFragment {
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		// Clearing first leaves exactly these three items, however many times the menu is rebuilt.
+		// Clearing first leaves exactly these four items, however many times the menu is rebuilt.
 		menu.clear();
 		menu.add(0, 1, 0, "增加回款记录")
 				.setTitle("增加回款记录")
@@ -342,6 +342,10 @@ public class HomeTabFragment extends BaseFragment {
 						MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
 		menu.add(0, 3, 0, "安全理财推荐")
 				.setTitle("安全理财推荐")
+				.setShowAsAction(
+						MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+		menu.add(0, 4, 0, "关于")
+				.setTitle("关于")
 				.setShowAsAction(
 						MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
 	}
