@@ -77,7 +77,7 @@ public class MainActivityTest {
 		Screens.idle();
 		Intent upgrade = Screens.nextStarted();
 		assertEquals(Intent.ACTION_VIEW, upgrade.getAction());
-		assertEquals("http://www.apps.example/apps/fa200.apk", upgrade.getDataString());
+		assertEquals("https://www.apps.example/apps/fa200.apk", upgrade.getDataString());
 
 		Screens.main(0);
 		dialog = (AlertDialog) ShadowDialog.getLatestDialog();

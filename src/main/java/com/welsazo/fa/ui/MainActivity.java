@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							Intent intent = new Intent(Intent.ACTION_VIEW,
-									Uri.parse("http://www.apps.example/apps/fa200.apk"));
+									Uri.parse("https://www.apps.example/apps/fa200.apk"));
 							// Lets the view intent start as a new task.
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							startActivity(intent);
