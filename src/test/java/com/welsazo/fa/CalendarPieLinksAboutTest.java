@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
 import com.welsazo.fa.ui.AboutActivity;
 import com.welsazo.fa.ui.DonateAlipayActivity;
 import com.welsazo.fa.ui.DonateWeixinActivity;
@@ -83,10 +84,12 @@ public class CalendarPieLinksAboutTest {
 		assertEquals("预期到账总额：1000元", Screens.text(pie, R.id.all_tev));
 		assertEquals("原始本金：900元", Screens.text(pie, R.id.principal_tev));
 		assertEquals("预期收益：100元", Screens.text(pie, R.id.profit_tev));
-		List<Entry> slices = ((PieChart) pie.findViewById(R.id.pieChart)).getData().getDataSet()
-				.getEntries();
+		PieData data = ((PieChart) pie.findViewById(R.id.pieChart)).getData();
+		List<Entry> slices = data.getDataSet().getEntries();
 		assertEquals(90f, slices.get(0).getVal(), 0.001f);
 		assertEquals(10f, slices.get(1).getVal(), 0.001f);
+		assertEquals("本金", data.getXVals().get(slices.get(0).getXIndex()));
+		assertEquals("收益", data.getXVals().get(slices.get(1).getXIndex()));
 	}
 
 	@Test

@@ -128,10 +128,11 @@ public class PieChart extends View {
             canvas.drawText(data.format(entries.get(i).getVal()),
                     cx + (float) Math.cos(middle) * radius * 0.75f,
                     cy + (float) Math.sin(middle) * radius * 0.75f, paint);
-            if (i < data.getXVals().size()) {
+            int xIndex = entries.get(i).getXIndex();
+            if (xIndex < data.getXVals().size()) {
                 paint.setTextAlign(Paint.Align.LEFT);
                 paint.setColor(Color.BLACK);
-                canvas.drawText(data.getXVals().get(i), boxLeft + (LEGEND_BOX + 4) * dp,
+                canvas.drawText(data.getXVals().get(xIndex), boxLeft + (LEGEND_BOX + 4) * dp,
                         rowTop + LEGEND_BOX * dp, paint);
                 paint.setTextAlign(Paint.Align.CENTER);
             }

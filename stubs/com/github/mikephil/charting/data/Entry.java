@@ -5,7 +5,7 @@
 package com.github.mikephil.charting.data;
 
 /**
- * One value of a data set; the legend labels follow the entries' order, not xIndex.
+ * One value of a data set; xIndex is the position of its label in the chart's x-values.
  */
 public class Entry {
 
@@ -19,6 +19,10 @@ public class Entry {
 
     public float getVal() {
         return val;
+    }
+
+    public int getXIndex() {
+        return xIndex;
     }
 
 }

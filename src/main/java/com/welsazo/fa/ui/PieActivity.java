@@ -71,8 +71,8 @@ public class PieActivity extends BaseActivity {
 		// Multiplies as long before the float division. If both values are 0, the result is NaN.
 		float principal = (float) (mPrincipal * 100) / (mPrincipal + mProfit);
 		float profit = 100 - principal;
-		yVals1.add(new Entry(principal, 1));
-		yVals1.add(new Entry(profit, 2));
+		yVals1.add(new Entry(principal, 0));
+		yVals1.add(new Entry(profit, 1));
 		PieDataSet dataSet = new PieDataSet(yVals1, "");
 		dataSet.setSliceSpace(4f);
 		// Slices take colours in list order, so only the first two entries show.
