@@ -2,6 +2,7 @@ package com.welsazo.fa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.welsazo.fa.model.Note;
@@ -127,6 +129,28 @@ public class RecordsTest {
 		assertTrue(arrivals[0].endsWith("d1"));
 		assertTrue(arrivals[1].endsWith("d6"));
 		assertEquals(Arrays.asList("d0"), Screens.column(list(main), R.id.product_name_tev));
+	}
+
+	@Test
+	public void homeTabClearsItsTotalsAndListWhenTheLastRecordGoes() {
+		Screens.save(Screens.date(5), "soon", "900", "100");
+		MainActivity main = Screens.main(1);
+		list(main).getChildAt(0).performLongClick();
+		confirm();
+		TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+		tabs.setCurrentTab(0);
+		Screens.idle();
+		assertEquals("0", Screens.text(main, R.id.principal_tev));
+		main.findViewById(R.id.pie_imv).performClick();
+		assertTrue(Screens.menu(main, 2));
+		assertNull(Screens.nextStarted());
+
+		Screens.save(Screens.date(-1), "past", "100", "1");
+		tabs.setCurrentTab(1);
+		tabs.setCurrentTab(0);
+		Screens.idle();
+		list(main).getChildAt(0).findViewById(R.id.del_imv).performClick();
+		assertEquals(0, list(main).getChildCount());
 	}
 
 	@Test

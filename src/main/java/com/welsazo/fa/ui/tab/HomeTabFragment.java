@@ -145,11 +145,14 @@ public class HomeTabFragment extends BaseFragment {
 	private void initUI() {
 		List<Note> notes = getNoteList();
 		if (notes.isEmpty()) {
+			totalPrincipal = 0L;
+			totalProfit = 0L;
 			mPrincipalTev.setText("0");
 			mProfitTev.setText("0");
 			mNextWeekTev.setText("暂无");
 			mNextMonthTev.setText("暂无");
 			mNextArriveTev.setText("暂无");
+			mPanel.removeAllViews();
 			mDoneView.setVisibility(View.INVISIBLE);
 		} else {
 			long nextWeekPrincipal = 0L;
