@@ -50,12 +50,12 @@ public class BaseActivity extends AppCompatActivity {
 
         // The toolbar is optional. Without navigation_bar in the layout, the title and navigation
         // helpers do nothing.
-        mNavigationBar = (Toolbar) findViewById(R.id.navigation_bar);
+        mNavigationBar = findViewById(R.id.navigation_bar);
         if (mNavigationBar != null) {
 
             setSupportActionBar(mNavigationBar);
 
-            mTitleTev = (TextView) findViewById(R.id.navigation_bar_title);
+            mTitleTev = findViewById(R.id.navigation_bar_title);
         }
 
     }

@@ -61,8 +61,7 @@ public class MainActivity extends BaseActivity {
 		textColorNormal = ContextCompat.getColor(getApplicationContext(),
 				R.color.tab_normal_color);
 
-		fragmentTabHost = (FragmentTabHost) this
-				.findViewById(android.R.id.tabhost);
+		fragmentTabHost = findViewById(android.R.id.tabhost);
 		fragmentTabHost.setup(this, this.getSupportFragmentManager(),
 				R.id.maincontent);
 
@@ -114,9 +113,9 @@ public class MainActivity extends BaseActivity {
 	 */
 	private View getView(int i) {
 		View view = View.inflate(this, R.layout.common_tabcontent, null);
-		TextView badge = (TextView) view.findViewById(R.id.badge);
-		ImageView button = (ImageView) view.findViewById(R.id.image);
-		TextView label = (TextView) view.findViewById(R.id.text);
+		TextView badge = view.findViewById(R.id.badge);
+		ImageView button = view.findViewById(R.id.image);
+		TextView label = view.findViewById(R.id.text);
 		button.setImageResource(imageButtonNormal[i]);
 		label.setText(texts[i]);
 		imageViews[i] = button;

@@ -30,11 +30,11 @@ public class ModifyActivity extends BaseActivity {
 		doSetTitle("修改记录");
 		// Expects a serialized Note under "model"; later fields are read from it directly.
 		model = (Note) getIntent().getSerializableExtra("model");
-		dateEdt = (EditText) findViewById(R.id.date_edt);
-		descEdt = (EditText) findViewById(R.id.desc_edt);
-		principalEdt = (EditText) findViewById(R.id.principal_edt);
-		profitEdt = (EditText) findViewById(R.id.profit_edt);
-		memoEdt = (EditText) findViewById(R.id.memo_edt);
+		dateEdt = findViewById(R.id.date_edt);
+		descEdt = findViewById(R.id.desc_edt);
+		principalEdt = findViewById(R.id.principal_edt);
+		profitEdt = findViewById(R.id.profit_edt);
+		memoEdt = findViewById(R.id.memo_edt);
 		// Joins year, month and day back into the 8-character form that performSave splits.
 		dateEdt.setText(model.getYear() + model.getMonth() + model.getDay());
 		descEdt.setText(model.getDesc());

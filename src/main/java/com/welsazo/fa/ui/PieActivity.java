@@ -38,7 +38,7 @@ public class PieActivity extends BaseActivity {
 		} catch (NumberFormatException e) {
 
 		}
-		mPieChart = (PieChart) findViewById(R.id.pieChart);
+		mPieChart = findViewById(R.id.pieChart);
 		mPieChart.setHoleColor(Color.rgb(235, 235, 235));
 		mPieChart.setDrawCenterText(true);
 		mPieChart.setDrawHoleEnabled(true);

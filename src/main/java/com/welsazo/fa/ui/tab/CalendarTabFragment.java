@@ -55,12 +55,12 @@ public class CalendarTabFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_tab_calendar, null);
-		viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+		viewPager = view.findViewById(R.id.viewpager);
 
-		dateTev = (TextView) view.findViewById(R.id.date_tev);
-		leftTev = (TextView) view.findViewById(R.id.left_tev);
-		rightTev = (TextView) view.findViewById(R.id.right_tev);
-		mPanel = (LinearLayout) view.findViewById(R.id.container);
+		dateTev = view.findViewById(R.id.date_tev);
+		leftTev = view.findViewById(R.id.left_tev);
+		rightTev = view.findViewById(R.id.right_tev);
+		mPanel = view.findViewById(R.id.container);
 
 		leftTev.setOnClickListener(new View.OnClickListener() {
 
@@ -160,11 +160,11 @@ public class CalendarTabFragment extends BaseFragment {
 			// 列表项
 			View convertview = doInflate(R.layout.list_note);
 
-			TextView mProductNameTev = (TextView) convertview
+			TextView mProductNameTev = convertview
 					.findViewById(R.id.product_name_tev);
-			TextView mcalendarDateTev = (TextView) convertview
+			TextView mcalendarDateTev = convertview
 					.findViewById(R.id.calendar_date_tev);
-			TextView moneyTev = (TextView) convertview
+			TextView moneyTev = convertview
 					.findViewById(R.id.money_tev);
 
 			mProductNameTev.setText(note.getDesc());

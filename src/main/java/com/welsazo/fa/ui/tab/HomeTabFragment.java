@@ -62,14 +62,14 @@ public class HomeTabFragment extends BaseFragment {
 
 			mDoneView = view.findViewById(R.id.done_view);
 
-			mPanel = (LinearLayout) view.findViewById(R.id.container);
-			mPrincipalTev = (TextView) view.findViewById(R.id.principal_tev);
-			mProfitTev = (TextView) view.findViewById(R.id.profit_tev);
-			mNextWeekTev = (TextView) view.findViewById(R.id.nextweek_tev);
-			mNextMonthTev = (TextView) view.findViewById(R.id.nextmonth_tev);
-			mNextArriveTev = (TextView) view.findViewById(R.id.nextarrive_tev);
+			mPanel = view.findViewById(R.id.container);
+			mPrincipalTev = view.findViewById(R.id.principal_tev);
+			mProfitTev = view.findViewById(R.id.profit_tev);
+			mNextWeekTev = view.findViewById(R.id.nextweek_tev);
+			mNextMonthTev = view.findViewById(R.id.nextmonth_tev);
+			mNextArriveTev = view.findViewById(R.id.nextarrive_tev);
 
-			mAddImv = (ImageView) view.findViewById(R.id.add_imv);
+			mAddImv = view.findViewById(R.id.add_imv);
 			mAddImv.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -78,7 +78,7 @@ public class HomeTabFragment extends BaseFragment {
 				}
 			});
 
-			mEyeImv = (ImageView) view.findViewById(R.id.eye_imv);
+			mEyeImv = view.findViewById(R.id.eye_imv);
 			mEyeImv.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -94,7 +94,7 @@ public class HomeTabFragment extends BaseFragment {
 				}
 			});
 
-			mPieImv = (ImageView) view.findViewById(R.id.pie_imv);
+			mPieImv = view.findViewById(R.id.pie_imv);
 			mPieImv.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -290,11 +290,11 @@ public class HomeTabFragment extends BaseFragment {
 				// 列表项
 				View convertview = doInflate(R.layout.list_home);
 
-				TextView mProductNameTev = (TextView) convertview
+				TextView mProductNameTev = convertview
 						.findViewById(R.id.product_name_tev);
-				TextView mcalendarDateTev = (TextView) convertview
+				TextView mcalendarDateTev = convertview
 						.findViewById(R.id.calendar_date_tev);
-				ImageView delImv = (ImageView) convertview
+				ImageView delImv = convertview
 						.findViewById(R.id.del_imv);
 
 				mProductNameTev.setText(note.getDesc());

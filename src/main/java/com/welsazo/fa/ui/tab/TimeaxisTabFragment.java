@@ -36,7 +36,7 @@ public class TimeaxisTabFragment extends BaseFragment {
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_tab_timeaxis, null);
 
-			mPanel = (LinearLayout) view.findViewById(R.id.container);
+			mPanel = view.findViewById(R.id.container);
 
 		}
 
@@ -76,13 +76,13 @@ public class TimeaxisTabFragment extends BaseFragment {
 		} else {
 			for (final Note note : list) {
 				View convertview = doInflate(R.layout.list_calendar);
-				TextView mProductNameTev = (TextView) convertview
+				TextView mProductNameTev = convertview
 						.findViewById(R.id.product_name_tev);
-				TextView mPricipalTev = (TextView) convertview
+				TextView mPricipalTev = convertview
 						.findViewById(R.id.list_principal_tev);
-				TextView mProfitTev = (TextView) convertview
+				TextView mProfitTev = convertview
 						.findViewById(R.id.list_profit_tev);
-				TextView mcalendarDateTev = (TextView) convertview
+				TextView mcalendarDateTev = convertview
 						.findViewById(R.id.calendar_date_tev);
 
 				mProductNameTev.setText(note.getDesc());
