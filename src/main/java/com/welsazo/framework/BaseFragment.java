@@ -128,9 +128,7 @@ public class BaseFragment extends Fragment {
      */
     private BaseActivity getOwner() {
         FragmentActivity act = getActivity();
-        if (act instanceof BaseActivity) {
-            act = (BaseActivity) act;
-        } else {
+        if (!(act instanceof BaseActivity)) {
             act = null;
         }
         return (BaseActivity) act;
