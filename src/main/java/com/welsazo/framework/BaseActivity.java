@@ -166,7 +166,7 @@ public class BaseActivity extends AppCompatActivity {
     public void openUrl(String url) {
         // 意图：想干什么事
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         // startActivity throws ActivityNotFoundException when no app can handle the URI.
