@@ -82,9 +82,8 @@ public class DataHelper {
 		values.put("profit", model.getProfit());
 		values.put("desc", model.getDesc());
 		values.put("memo", model.getMemo());
-		int updateid = db.update("notes", values, "id=?",
+		return db.update("notes", values, "id=?",
 				new String[] { model.getId() });
-		return updateid;
 	}
 
 	/**
@@ -114,8 +113,7 @@ public class DataHelper {
 	 * Returns the number of rows removed, which is 0 when the id is absent.
 	 */
 	public int delNoteInfo(String id) {
-		int delid = db.delete("notes", "id=?", new String[] { id });
-		return delid;
+		return db.delete("notes", "id=?", new String[] { id });
 	}
 
 }
