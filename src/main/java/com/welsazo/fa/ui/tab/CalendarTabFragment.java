@@ -160,15 +160,15 @@ public class CalendarTabFragment extends BaseFragment {
 			// 列表项
 			View convertview = doInflate(R.layout.list_note);
 
-			TextView mProductNameTev = convertview
+			TextView productNameTev = convertview
 					.findViewById(R.id.product_name_tev);
-			TextView mcalendarDateTev = convertview
+			TextView calendarDateTev = convertview
 					.findViewById(R.id.calendar_date_tev);
 			TextView moneyTev = convertview
 					.findViewById(R.id.money_tev);
 
-			mProductNameTev.setText(note.getDesc());
-			mcalendarDateTev.setText(note.getYear() + "/" + note.getMonth()
+			productNameTev.setText(note.getDesc());
+			calendarDateTev.setText(note.getYear() + "/" + note.getMonth()
 					+ "/" + note.getDay());
 			// If either principal or profit fails to parse, the row shows 0. For example, "1000"
 			// and "50" show 1050元, but "1000" and "" show 0元.

@@ -290,15 +290,15 @@ public class HomeTabFragment extends BaseFragment {
 				// 列表项
 				View convertview = doInflate(R.layout.list_home);
 
-				TextView mProductNameTev = convertview
+				TextView productNameTev = convertview
 						.findViewById(R.id.product_name_tev);
-				TextView mcalendarDateTev = convertview
+				TextView calendarDateTev = convertview
 						.findViewById(R.id.calendar_date_tev);
 				ImageView delImv = convertview
 						.findViewById(R.id.del_imv);
 
-				mProductNameTev.setText(note.getDesc());
-				mcalendarDateTev.setText(note.getYear() + "/" + note.getMonth()
+				productNameTev.setText(note.getDesc());
+				calendarDateTev.setText(note.getYear() + "/" + note.getMonth()
 						+ "/" + note.getDay());
 
 				convertview.setOnClickListener(new View.OnClickListener() {

@@ -76,19 +76,19 @@ public class TimeaxisTabFragment extends BaseFragment {
 		} else {
 			for (final Note note : list) {
 				View convertview = doInflate(R.layout.list_calendar);
-				TextView mProductNameTev = convertview
+				TextView productNameTev = convertview
 						.findViewById(R.id.product_name_tev);
-				TextView mPricipalTev = convertview
+				TextView principalTev = convertview
 						.findViewById(R.id.list_principal_tev);
-				TextView mProfitTev = convertview
+				TextView profitTev = convertview
 						.findViewById(R.id.list_profit_tev);
-				TextView mcalendarDateTev = convertview
+				TextView calendarDateTev = convertview
 						.findViewById(R.id.calendar_date_tev);
 
-				mProductNameTev.setText(note.getDesc());
-				mPricipalTev.setText(note.getPrincipal());
-				mProfitTev.setText(note.getProfit());
-				mcalendarDateTev.setText(note.getYear() + "/"
+				productNameTev.setText(note.getDesc());
+				principalTev.setText(note.getPrincipal());
+				profitTev.setText(note.getProfit());
+				calendarDateTev.setText(note.getYear() + "/"
 						+ note.getMonth() + "/" + note.getDay());
 
 				convertview.setOnClickListener(new View.OnClickListener() {
