@@ -93,8 +93,8 @@ public class CalendarTabFragment extends BaseFragment {
 		viewPager.setAdapter(myAdapter);
 
 		// 设置默认页
-		viewPager.setCurrentItem(100);
-		// The listener is added after setCurrentItem(100), so that first jump does not reach
+		viewPager.setCurrentItem(CalendarViewPagerAdapter.CURRENT_POSITION);
+		// The listener is added after setCurrentItem, so that first jump does not reach
 		// onPageSelected. The header and list for the default page are filled by the explicit
 		// updateUI call below.
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -12,7 +12,7 @@ import java.util.Calendar;
  */
 public class CalendarViewPagerAdapter extends FragmentStatePagerAdapter {
 
-	private static final int CURRENT_POSITION = 100;
+	public static final int CURRENT_POSITION = 100;
 	private static final int PAGE_COUNT = 2 * CURRENT_POSITION;
 
 	private boolean markToday;
