@@ -335,19 +335,19 @@ public class HomeTabFragment extends BaseFragment {
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// Clearing first leaves exactly these four items, however many times the menu is rebuilt.
 		menu.clear();
-		menu.add(0, 1, 0, "增加回款记录")
+		menu.add(Menu.NONE, 1, Menu.NONE, "增加回款记录")
 				.setTitle("增加回款记录")
 				.setShowAsAction(
 						MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
-		menu.add(0, 2, 0, "金额图表分析")
+		menu.add(Menu.NONE, 2, Menu.NONE, "金额图表分析")
 				.setTitle("金额图表分析")
 				.setShowAsAction(
 						MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
-		menu.add(0, 3, 0, "安全理财推荐")
+		menu.add(Menu.NONE, 3, Menu.NONE, "安全理财推荐")
 				.setTitle("安全理财推荐")
 				.setShowAsAction(
 						MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
-		menu.add(0, 4, 0, "关于")
+		menu.add(Menu.NONE, 4, Menu.NONE, "关于")
 				.setTitle("关于")
 				.setShowAsAction(
 						MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
